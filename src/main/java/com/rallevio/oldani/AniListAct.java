@@ -30,7 +30,10 @@ import com.rallevio.oldani.helper.ImageHelper;
 import com.rallevio.oldani.vo.AniVo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the episodes of the title passed in the "NAME" extra, greys out watched ones and opens a
@@ -237,8 +240,9 @@ public class AniListAct extends AppCompatActivity {
             return v;
         }
 
-        final HashMap<String, Bitmap> bitmapMap = new HashMap<String, Bitmap>();
-        final ArrayList<String> runPositionThreadList = new ArrayList<String>();
+        // Synchronized because download threads change both while getView reads them.
+        final Map<String, Bitmap> bitmapMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
+        final List<String> runPositionThreadList = Collections.synchronizedList(new ArrayList<String>());
 
         public Handler addBitmapHandler = new Handler() {
             public void handleMessage(Message msg) {

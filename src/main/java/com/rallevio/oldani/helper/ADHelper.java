@@ -36,14 +36,24 @@ public class ADHelper {
         AdSettings.addTestDevice("TEST_DEVICE_HASH_4");
 
         AudienceNetworkAds.initialize(act);
-        AdView adView = new AdView(act, "YOUR_FAN_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
+        final AdView adView = new AdView(act, "YOUR_FAN_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
 
         adView.setAddStatesFromChildren(true);
 
         /** 팝업메시지에 넣기 */
 
         builder.setView(adView);
-        // The view is not kept anywhere, so destoryFAN never destroys this one.
+        // destoryFAN never sees this view, so it is destroyed when the closing dialog detaches it.
+        adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                adView.destroy();
+            }
+        });
         adView.loadAd();
 
     }
