@@ -126,7 +126,6 @@ public class AniListActTest {
         return (TextView) row.findViewById(id);
     }
 
-    /** J3 */
     @Test
     public void showsTheTitleAndItsEpisodesByNumberWithWatchedOnesGrey() {
         ConfHelper.saveReadNoList(ctx, FROG, 2);
@@ -150,7 +149,6 @@ public class AniListActTest {
         assertTrue(banner.getChildAt(0) instanceof AdView);
     }
 
-    /** J4 */
     @Test
     public void tappingAnEpisodeWithAVideoOpensItAndMarksItWatched() {
         AniListAct act = open(0);
@@ -165,7 +163,6 @@ public class AniListActTest {
         assertEquals(GREY, text(row(list, 1), R.id.tv_title1).getCurrentTextColor());
     }
 
-    /** J5 */
     @Test
     public void tappingAnEpisodeWithoutAVideoOnlyShowsAToast() {
         AniListAct act = open(1);
@@ -178,7 +175,6 @@ public class AniListActTest {
         assertEquals(0, ConfHelper.getReadLastIndex(ctx, CONAN));
     }
 
-    /** J6 */
     @Test
     public void rowsShowAPlaceholderUntilTheirThumbnailArrives() throws Exception {
         ListView list = list(open(0));
@@ -208,7 +204,6 @@ public class AniListActTest {
         assertNull(ImageHelper.getImageByUrl("http://127.0.0.1:" + closed.getLocalPort() + "/thumb.jpg"));
     }
 
-    /** J7 */
     @Test
     public void upGoesBack() {
         AniListAct act = open(0);

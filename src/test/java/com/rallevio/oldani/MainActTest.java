@@ -48,7 +48,6 @@ public class MainActTest {
         grid = (GridView) act.findViewById(R.id.gv_ani);
     }
 
-    /** J1 */
     @Test
     public void gridShowsEachTitleOnceSortedWithItsIconAndABanner() {
         assertEquals(TITLES.length, grid.getAdapter().getCount());
@@ -64,7 +63,6 @@ public class MainActTest {
         assertTrue(act.onCreateOptionsMenu(new PopupMenu(act, grid).getMenu()));
     }
 
-    /** J2 */
     @Test
     public void tappingACellOpensThatTitlesEpisodes() {
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
@@ -74,7 +72,6 @@ public class MainActTest {
         assertEquals(TITLES[1], next.getStringExtra("NAME"));
     }
 
-    /** J8 */
     @Test
     public void backAsksBeforeLeavingWithARectangleAd() {
         act.onBackPressed();
@@ -97,7 +94,6 @@ public class MainActTest {
         assertTrue(act.isFinishing());
     }
 
-    /** J9 */
     @Test
     public void destroyingTheScreenDestroysItsBannerOnce() {
         assertTrue(ADHelper.fanAdView instanceof AdView);

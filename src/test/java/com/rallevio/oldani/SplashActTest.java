@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActTest {
 
-    /** J10 */
     @Test
     public void splashRunsTheLoadingAnimationWithoutAnActionBar() {
         SplashAct act = Robolectric.buildActivity(SplashAct.class).setup().get();
