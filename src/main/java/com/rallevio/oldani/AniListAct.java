@@ -63,18 +63,18 @@ public class AniListAct extends AppCompatActivity {
         readNoList = ConfHelper.getReadNoList(this, aniName);
 
         /** 이미지 셋팅 */
-        ivAni     = (ImageView)findViewById(R.id.iv_ani);
+        ivAni     = findViewById(R.id.iv_ani);
         ivAni.setImageResource(IconHelper.getImageResource(aniName));
 
         /** 애니 이름 셋팅*/
-        tvName    = (TextView)findViewById(R.id.tv_name);
+        tvName    = findViewById(R.id.tv_name);
         tvName.setText(aniName);
 
         /** 애니 정보 가져오기 */
         ArrayList<AniVo> aniList = DatabaseHelper.selectAni(aniName);
 
         /** 애니 리스트 셋팅 */
-        lvAni     = (ListView)findViewById(R.id.lv_ani);
+        lvAni     = findViewById(R.id.lv_ani);
         AniAdapter adp = new AniAdapter(AniListAct.this, 0, aniList);
         lvAni.setAdapter(adp);
         /** 애니 클릭 시 영상 보여주기 */
@@ -171,15 +171,15 @@ public class AniListAct extends AppCompatActivity {
             final AniVo vo = items.get(position);
 
             /** 에피소드 제목1 */
-            TextView tvTitle1 = (TextView)v.findViewById(R.id.tv_title1);
+            TextView tvTitle1 = v.findViewById(R.id.tv_title1);
             tvTitle1.setText(vo.title1);
 
             /** 에피소드 제목2 */
-            TextView tvTitle2 = (TextView)v.findViewById(R.id.tv_title2);
+            TextView tvTitle2 = v.findViewById(R.id.tv_title2);
             tvTitle2.setText(vo.title2);
 
             /** 애니 에피소드 이미지 */
-            final ImageView ivImage = (ImageView)v.findViewById(R.id.iv_image);
+            final ImageView ivImage = v.findViewById(R.id.iv_image);
             // The placeholder on white goes in first so a recycled row never shows another
             // episode's thumbnail while this one loads.
             ivImage.setImageResource(R.drawable.no_ani);

@@ -54,7 +54,7 @@ public class MainAct extends AppCompatActivity {
         ArrayList<AniVo> adapterList = new ArrayList<AniVo>();
         // The adapter gets its own copy, so aniList and the adapter's list are separate objects.
         adapterList.addAll(aniList);
-        gvAni = (GridView) findViewById(R.id.gv_ani);
+        gvAni = findViewById(R.id.gv_ani);
         AniAdapter adp = new AniAdapter(MainAct.this, 0, adapterList);
         gvAni.setAdapter(adp);
 
@@ -167,11 +167,11 @@ public class MainAct extends AppCompatActivity {
             final AniVo vo = items.get(position);
 
             /** 애니 이미지 */
-            ImageView ivAni = (ImageView) v.findViewById(R.id.iv_ani);
+            ImageView ivAni = v.findViewById(R.id.iv_ani);
             ivAni.setImageResource(IconHelper.getImageResource(vo.aniName));
 
             /** 애니 이름 */
-            TextView tvName = (TextView) v.findViewById(R.id.tv_name);
+            TextView tvName = v.findViewById(R.id.tv_name);
             tvName.setText(vo.aniName);
 
             return v;

@@ -16,7 +16,7 @@ public class SplashAct extends AppCompatActivity {
 
         // The background must be set before getBackground; the cast holds only while ani_loading
         // is an animation-list drawable.
-        ImageView loadingImageView = (ImageView)findViewById(R.id.iv_loading);
+        ImageView loadingImageView = findViewById(R.id.iv_loading);
         loadingImageView.setBackgroundResource(R.drawable.ani_loading);
         AnimationDrawable frameAnimation  = (AnimationDrawable) loadingImageView.getBackground();
 

@@ -108,14 +108,14 @@ public class AniListActTest {
     /** Opens the episode list of the title at this grid position, as MainAct does. */
     AniListAct open(int position) {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        GridView grid = (GridView) main.findViewById(R.id.gv_ani);
+        GridView grid = main.findViewById(R.id.gv_ani);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(AniListAct.class, intent).setup().get();
     }
 
     static ListView list(AniListAct act) {
-        return (ListView) act.findViewById(R.id.lv_ani);
+        return act.findViewById(R.id.lv_ani);
     }
 
     static View row(ListView list, int position) {
@@ -123,7 +123,7 @@ public class AniListActTest {
     }
 
     static TextView text(View row, int id) {
-        return (TextView) row.findViewById(id);
+        return row.findViewById(id);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class AniListActTest {
         AniListAct act = open(0);
 
         assertEquals(FROG, ((TextView) act.findViewById(R.id.tv_name)).getText().toString());
-        ImageView icon = (ImageView) act.findViewById(R.id.iv_ani);
+        ImageView icon = act.findViewById(R.id.iv_ani);
         assertEquals(R.drawable.a01, shadowOf(icon.getDrawable()).getCreatedFromResId());
         ListView list = list(act);
         assertEquals(3, list.getAdapter().getCount());
@@ -145,7 +145,7 @@ public class AniListActTest {
             assertEquals(i == 2 ? View.GONE : View.VISIBLE, text(row, R.id.tv_title2).getVisibility());
         }
         assertEquals(1, list.getFirstVisiblePosition());
-        LinearLayout banner = (LinearLayout) act.findViewById(R.id.fan_banner);
+        LinearLayout banner = act.findViewById(R.id.fan_banner);
         assertTrue(banner.getChildAt(0) instanceof AdView);
     }
 
@@ -178,14 +178,14 @@ public class AniListActTest {
     @Test
     public void rowsShowAPlaceholderUntilTheirThumbnailArrives() throws Exception {
         ListView list = list(open(0));
-        ImageView image = (ImageView) row(list, 0).findViewById(R.id.iv_image);
+        ImageView image = row(list, 0).findViewById(R.id.iv_image);
         assertEquals(R.drawable.no_ani, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(Color.WHITE, ((ColorDrawable) image.getBackground()).getColor());
 
         for (int i = 0; i < 50 && ((ColorDrawable) image.getBackground()).getColor() != Color.BLACK; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            image = (ImageView) row(list, 0).findViewById(R.id.iv_image);
+            image = row(list, 0).findViewById(R.id.iv_image);
         }
         assertTrue(requested.contains("/vi/frogEp00001/0.jpg"));
         assertEquals(Color.BLACK, ((ColorDrawable) image.getBackground()).getColor());

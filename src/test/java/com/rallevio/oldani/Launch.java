@@ -30,9 +30,9 @@ public class Launch {
         AppCompatActivity act = (AppCompatActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
 
         System.out.println("[" + act.getSupportActionBar().getTitle() + "]");
-        GridView grid = (GridView) act.findViewById(R.id.gv_ani);
+        GridView grid = act.findViewById(R.id.gv_ani);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            TextView name = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_name);
+            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_name);
             System.out.println("  " + name.getText());
         }
     }

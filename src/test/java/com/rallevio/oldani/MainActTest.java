@@ -45,7 +45,7 @@ public class MainActTest {
     public void launch() {
         controller = Robolectric.buildActivity(MainAct.class).setup();
         act = controller.get();
-        grid = (GridView) act.findViewById(R.id.gv_ani);
+        grid = act.findViewById(R.id.gv_ani);
     }
 
     @Test
@@ -54,10 +54,10 @@ public class MainActTest {
         for (int i = 0; i < TITLES.length; i++) {
             View cell = grid.getAdapter().getView(i, null, grid);
             assertEquals(TITLES[i], ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
-            ImageView icon = (ImageView) cell.findViewById(R.id.iv_ani);
+            ImageView icon = cell.findViewById(R.id.iv_ani);
             assertEquals(ICONS[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
-        LinearLayout banner = (LinearLayout) act.findViewById(R.id.fan_banner);
+        LinearLayout banner = act.findViewById(R.id.fan_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertSame(ADHelper.fanAdView, banner.getChildAt(0));
         assertTrue(act.onCreateOptionsMenu(new PopupMenu(act, grid).getMenu()));

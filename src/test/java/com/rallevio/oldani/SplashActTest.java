@@ -19,7 +19,7 @@ public class SplashActTest {
     public void splashRunsTheLoadingAnimationWithoutAnActionBar() {
         SplashAct act = Robolectric.buildActivity(SplashAct.class).setup().get();
 
-        ImageView loading = (ImageView) act.findViewById(R.id.iv_loading);
+        ImageView loading = act.findViewById(R.id.iv_loading);
         AnimationDrawable animation = (AnimationDrawable) loading.getBackground();
         assertEquals(3, animation.getNumberOfFrames());
         assertTrue(animation.isRunning());

@@ -74,7 +74,7 @@ public class ADHelper {
 
             AudienceNetworkAds.initialize(act);
             /** FAN (Facebook Audience Network) 관련 AdView 설정 */
-            LinearLayout fanContainer = (LinearLayout) act.findViewById(R.id.fan_banner);
+            LinearLayout fanContainer = act.findViewById(R.id.fan_banner);
             // Replaces the static reference without destroying the banner it held before.
             fanAdView = new AdView(act, "YOUR_FAN_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             fanAdView.setAddStatesFromChildren(true);
