@@ -104,8 +104,7 @@ public class AniListAct extends AppCompatActivity {
         });
 
         /** 마지막으로 확인한 애니 위치로 이동하기 */
-        int tmpINdex = ConfHelper.getReadLastIndex(AniListAct.this, aniName);
-        lvAni.setSelection(tmpINdex);
+        lvAni.setSelection(ConfHelper.getReadLastIndex(AniListAct.this, aniName));
 
         /** FaceBook AD 공통모듈 */
         ADHelper.settingFANOnly(this);

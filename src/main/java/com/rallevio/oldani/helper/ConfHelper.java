@@ -24,8 +24,7 @@ public class ConfHelper {
         // A missing key gives an empty list; an empty stored string would give one "" entry.
         String confData = sp.getString(aniName, null);
         if(confData != null) {
-            String[] noListArrArr = confData.split(";");
-            for(String no : noListArrArr) {
+            for(String no : confData.split(";")) {
                 noList.add(no);
             }
         }
@@ -76,10 +75,8 @@ public class ConfHelper {
      * 사용자가 확인한 글 최종 인덱즈 가지고 오기
      */
     public static int getReadLastIndex(Context ctx, String aniName) {
-        int idx = 0;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
         // 0 when nothing has been saved, so the first open starts at the top.
-        idx = sp.getInt(aniName + ":IDX", 0);
-        return idx;
+        return sp.getInt(aniName + ":IDX", 0);
     }
 }

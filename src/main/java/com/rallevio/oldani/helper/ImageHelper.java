@@ -16,24 +16,21 @@ public class ImageHelper {
      */
     public static Bitmap getImageByUrl(String imgUrl){
         Bitmap returnBitmap = null;
-        String url = imgUrl;
-
-        URL imgUrl2;
+        URL url;
         HttpURLConnection conn;
         BufferedInputStream bis = null;
         InputStream is = null;
 
         try {
-            imgUrl2 = new URL(url);
-            conn = (HttpURLConnection) imgUrl2.openConnection();
+            url = new URL(imgUrl);
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
 
             is = conn.getInputStream();
             bis = new BufferedInputStream(is);
 
-            Bitmap bm = BitmapFactory.decodeStream(bis);
-            returnBitmap = bm;
+            returnBitmap = BitmapFactory.decodeStream(bis);
 
         } catch (Exception e) {
             returnBitmap = null;
